@@ -2,6 +2,7 @@ package com.miveVo.Plot;
 
 import java.awt.CardLayout;
 import java.awt.Color;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Objects;
 
@@ -27,8 +28,7 @@ public class Plot2D {
     private HashMap<String, double[][]> curve; // 0表示xPoint，1表示yPoint
     private HashMap<String, Color> curveColor;
     /**
-     * Maps each curve name to a sequence number, but plot numbers the series by getCurveName
-     * order, not by these values.
+     * Maps each curve name to its sequence number; getCurveName, and so plot, follow this order.
      */
     private HashMap<String, Integer> curveName;
     private boolean enableCrosshair = false;
@@ -45,10 +45,10 @@ public class Plot2D {
         chart.setTitle(title);
     }
     public void setXAxisLabel(String xAxisLabel){
-
+        chart.getXYPlot().getDomainAxis().setLabel(xAxisLabel);
     }
     public void setYAxisLabel(String yAxisLabel){
-
+        chart.getXYPlot().getRangeAxis().setLabel(yAxisLabel);
     }
     public void setMouseZoomable(boolean enable){
         chartPanel.setMouseZoomable(enable);
@@ -57,7 +57,8 @@ public class Plot2D {
         this.enableCrosshair = enable;
     }
     public void setCrosshair(){
-
+        chart.getXYPlot().setDomainCrosshairVisible(enableCrosshair);
+        chart.getXYPlot().setRangeCrosshairVisible(enableCrosshair);
     }
     public void addCurve(double[] xPoint, double[] yPoint, String curveName, Color curveColor){
         if (xPoint.length != yPoint.length){
@@ -95,9 +96,8 @@ public class Plot2D {
         dataset.removeAllSeries();
     }
     public String[] getCurveName(){
-        // HashMap key order is unspecified, so curve order and series order need not follow
-        // insertion.
-        return curveName.keySet().toArray(new String[0]);
+        // 依照順位排列
+        return curveName.keySet().stream().sorted(Comparator.comparing(curveName::get)).toArray(String[]::new);
     }
     /**
      * Nothing is drawn until this is called, because addCurve and removeCurve only change the
@@ -145,9 +145,12 @@ public class Plot2D {
         curveName = new HashMap<>();
         curveColor = new HashMap<>();
         panel.add(chartPanel);
+        initCrosshair();
     }
     private void initCrosshair(){
-
+        // 點擊圖表時，十字線移到最近的數據點
+        chart.getXYPlot().setDomainCrosshairLockedOnData(true);
+        chart.getXYPlot().setRangeCrosshairLockedOnData(true);
     }
 
 
