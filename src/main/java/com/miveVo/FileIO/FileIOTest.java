@@ -25,7 +25,6 @@ public class FileIOTest {
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
-        // This opens the preset folder, which need not be the folder picked in the dialog.
-        OpenFolder.open(folderPath);
+        OpenFolder.open(fileChooser.getSelectedFile().getParent());
     }
 }

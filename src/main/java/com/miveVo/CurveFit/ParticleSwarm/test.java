@@ -44,5 +44,8 @@ public class test {
         4. 启动求解器
          ------------------------------------------------------------*/
         pso.run();
+        double[] solve = pso.getSolve();
+        System.out.println("A = " + solve[0] + ", Xc = " + solve[1] + ", W = " + solve[2] + ", B = " + solve[3]
+                + ", fitness = " + pso.getGlobalBestFitness());
     }
 }
