@@ -18,25 +18,17 @@ public class FillOutliersTest {
     }
 
     @Test
-    public void spikeTakesPreviousValue() {
-        for (Method m : METHODS) {
-            double[] y = ramp();
-            y[10] = 1000;
-            double[] expected = ramp();
-            expected[10] = 9;
-            assertArrayEquals(expected, m.fill(y, 10, 1), 0);
-        }
-    }
-
-    @Test
-    public void firstSpikeTakesMeanOfNextTwo() {
-        for (Method m : METHODS) {
-            double[] y = ramp();
-            y[0] = 1000;
-            double[] expected = ramp();
-            expected[0] = 1.5;
-            assertArrayEquals(expected, m.fill(y, 10, 1), 0);
-        }
+    public void spikeTakesPreviousValueOrAtStartMeanOfNextTwo() {
+        // spike index, then its replacement
+        double[][] cases = {{10, 9}, {0, 1.5}};
+        for (Method m : METHODS)
+            for (double[] c : cases) {
+                double[] y = ramp();
+                y[(int) c[0]] = 1000;
+                double[] expected = ramp();
+                expected[(int) c[0]] = c[1];
+                assertArrayEquals(expected, m.fill(y, 10, 1), 0);
+            }
     }
 
     @Test
