@@ -346,12 +346,14 @@ public class PSOEngine implements Runnable{
     @Override
     public void run() {
         // Initial
+        this.stop = false;
         initialParticle();
 
         // cycle
-        for (int i = 2; i <= this.maxIterations; i++) {
+        // long, so that the default Integer.MAX_VALUE still ends the loop
+        for (long i = 2; i <= this.maxIterations; i++) {
             // current iterations update
-            this.currentIterations = i;
+            this.currentIterations = (int) i;
 
             // adjustment weight update
             setInertia();

@@ -19,9 +19,11 @@ public class PSOEngineTest {
         pso.setRange_Xc(430, 470);
         pso.setRange_W(5, 20);
         pso.setRange_B(-5, 5);
-        pso.run();
-        double[] solve = pso.getSolve();
-        assertArrayEquals(new double[]{100, 450, 10, 2}, solve, 0.01);
-        assertTrue(pso.getGlobalBestFitness() < 1e-3);
+        // the second run follows one that reached the tolerance and must fit afresh
+        for (int run = 0; run < 2; run++) {
+            pso.run();
+            assertArrayEquals(new double[]{100, 450, 10, 2}, pso.getSolve(), 0.01);
+            assertTrue(pso.getGlobalBestFitness() < 1e-3);
+        }
     }
 }
