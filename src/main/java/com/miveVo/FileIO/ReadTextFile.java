@@ -48,16 +48,20 @@ public class ReadTextFile {
 
         ArrayList<double[]> output = new ArrayList<>();
         Scanner scanner = new Scanner(new File(filePath));
-        int count = 0;
-        while (scanner.hasNextLine()){
-            // 以StringTokenizer分割每行字串
-            StringTokenizer tokenizer = new StringTokenizer(scanner.nextLine(),delimiter);
-            // Lines before headLine are still read but discarded, so headLine 3 starts the output
-            // at the fourth line.
-            if (count >= headLine){
-                output.add(getTokenizerData(tokenizer));
+        try {
+            int count = 0;
+            while (scanner.hasNextLine()){
+                // 以StringTokenizer分割每行字串
+                StringTokenizer tokenizer = new StringTokenizer(scanner.nextLine(),delimiter);
+                // Lines before headLine are still read but discarded, so headLine 3 starts the output
+                // at the fourth line.
+                if (count >= headLine){
+                    output.add(getTokenizerData(tokenizer));
+                }
+                count++;
             }
-            count++;
+        } finally {
+            scanner.close();
         }
 
         return output;
@@ -82,6 +86,7 @@ public class ReadTextFile {
                 // 略過無法解析為數字的行
             }
         }
+        scanner.close();
         return output;
     }
     // 直接回傳double陣列

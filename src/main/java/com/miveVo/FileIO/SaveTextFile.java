@@ -44,18 +44,21 @@ public class SaveTextFile {
     public void write(ArrayList<double[]> data)throws IOException{
         // FileWriter replaces any existing file of that name.
         BufferedWriter bw = new BufferedWriter(new FileWriter(new File(filePath,fileName)));
-        for (double[] datum : data){
-            for (int j = 0; j < datum.length; j++){
-                bw.write(String.valueOf(datum[j]));
-                // Values in a row are separated by delimiter, with a line break after the last
-                // one. An empty row writes nothing, not even a blank line.
-                if (j == datum.length - 1){ // 判斷是否為Row的尾端
-                    bw.newLine();
-                } else {
-                    bw.write(delimiter);
+        try {
+            for (double[] datum : data){
+                for (int j = 0; j < datum.length; j++){
+                    bw.write(String.valueOf(datum[j]));
+                    // Values in a row are separated by delimiter, with a line break after the last
+                    // one. An empty row writes nothing, not even a blank line.
+                    if (j == datum.length - 1){ // 判斷是否為Row的尾端
+                        bw.newLine();
+                    } else {
+                        bw.write(delimiter);
+                    }
                 }
             }
+        } finally {
+            bw.close();
         }
-        bw.close();
     }
 }
